@@ -83,6 +83,7 @@ public class FlameScreenTest {
         ActivityController<MainActivity> intro = Robolectric.buildActivity(MainActivity.class).setup();
         dialog().findViewById(R.id.btnReady).performClick();
         ActivityController<MainActivity> flames = follow(intro.get(), MainActivity.class);
+        assertTrue(intro.get().isFinishing());
         intro.pause().stop().destroy();
         return flames;
     }
