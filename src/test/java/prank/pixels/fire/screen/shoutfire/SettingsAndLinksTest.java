@@ -40,7 +40,10 @@ public class SettingsAndLinksTest {
         assertEquals(from.getString(link), intent.getDataString());
     }
 
-    /** Clicks the dialog's button before its ad has loaded, then on a new launch after it has. */
+    /**
+     * Clicks the dialog's button before its ad has loaded, then on a new launch after it has; the
+     * shown ad's close runs once a frame has passed.
+     */
     static void clickBeforeAndAfterAdLoad(int button, Consumer<Activity> opened) {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         dialog().findViewById(button).performClick();
@@ -58,11 +61,10 @@ public class SettingsAndLinksTest {
     }
 
     static void clickRow(FireSettingsActivity settings, String key) {
-        ListView list = settings.getListView();
-        list.performItemClick(null, settings.findPreference(key).getOrder(), 0);
+        settings.getListView().performItemClick(null, settings.findPreference(key).getOrder(), 0);
     }
 
-    /** Clicks the row first before the settings screen's ad has loaded, then after. */
+    /** Clicks the row before the settings screen's ad has loaded, then after it has. */
     static void clickRowBeforeAndAfterAdLoad(String key, int link) {
         FireSettingsActivity settings = settings();
         clickRow(settings, key);
