@@ -177,8 +177,9 @@ public class FlameScreenTest {
         touch(parent, 300, 400);
         ImageView flame = (ImageView) parent.getChildAt(views);
         assertTrue(lit(flame));
-        assertEquals(300 - activity.flameWidth, flame.getX(), 0);
-        assertEquals(400 - activity.flameHeight, flame.getY(), 0);
+        // The flam_01 bitmap is 48 by 72.
+        assertEquals(300 - 48, flame.getX(), 0);
+        assertEquals(400 - 72, flame.getY(), 0);
         assertTrue(shadowOf(activity.soundPool).getResourcePlaybacks(R.raw.fire).isEmpty());
 
         shadowOf(activity.soundPool).notifyResourceLoaded(R.raw.fire, true);
