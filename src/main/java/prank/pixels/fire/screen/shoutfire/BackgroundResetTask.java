@@ -1,9 +1,11 @@
 package prank.pixels.fire.screen.shoutfire;
 
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 /**
- * Stops and blanks one touched flame, as ClearTopFlamesRunnable does for the voice-mode flames.
+ * Stops and blanks one touched flame, as ClearTopFlamesRunnable does for the voice-mode flames,
+ * and removes it from its parent so spent flames do not pile up.
  */
 class BackgroundResetTask implements Runnable {
     final FlameTouchListener touchListener;
@@ -16,5 +18,6 @@ class BackgroundResetTask implements Runnable {
     public void run() {
         image.clearAnimation();
         image.setBackgroundResource(R.drawable.pngbackground);
+        ((ViewGroup) image.getParent()).removeView(image);
     }
 }

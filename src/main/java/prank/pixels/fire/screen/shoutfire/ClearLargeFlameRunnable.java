@@ -1,7 +1,7 @@
 package prank.pixels.fire.screen.shoutfire;
 
 /**
- * Only the view animation is cleared; the background frame animation is left in place.
+ * Stops and blanks the large flame, as ClearTopFlamesRunnable does for the small flames.
  */
 class ClearLargeFlameRunnable implements Runnable {
     final FlameSpawner flameSpawner;
@@ -12,5 +12,6 @@ class ClearLargeFlameRunnable implements Runnable {
     @Override
     public void run() {
         flameSpawner.mainActivity.largeFlame.clearAnimation();
+        flameSpawner.mainActivity.largeFlame.setBackgroundResource(R.drawable.pngbackground);
     }
 }

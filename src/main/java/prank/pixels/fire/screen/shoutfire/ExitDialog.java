@@ -111,7 +111,7 @@ public class ExitDialog extends Dialog implements
 
                 break;
             case R.id.btnExit:
-                // Only finishes the activity; the dialog itself is not dismissed first.
+                dismiss();
                 activity.finish();
                 break;
             default:

@@ -73,8 +73,7 @@ class FlameSpawner implements Runnable {
 
         if (mainActivity.soundLevel > 45 && mainActivity.soundLevel <= 60) {
             ViewGroup.MarginLayoutParams layoutParamsSmall1 = (ViewGroup.MarginLayoutParams) mainActivity.smallFlame7.getLayoutParams();
-            // The right margin uses smallFlame2's width, not smallFlame7's.
-            layoutParamsSmall1.setMargins(mainActivity.flameX, mainActivity.flameY, mainActivity.smallFlame2.getWidth() - 100, mainActivity.smallFlame7.getHeight() - 200);
+            layoutParamsSmall1.setMargins(mainActivity.flameX, mainActivity.flameY, mainActivity.smallFlame7.getWidth() - 100, mainActivity.smallFlame7.getHeight() - 200);
             mainActivity.smallFlame7.setLayoutParams(layoutParamsSmall1);
 
             mainActivity.smallFlame7.setBackgroundResource(R.drawable.small_animation);

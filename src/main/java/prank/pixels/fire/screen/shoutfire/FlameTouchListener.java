@@ -48,14 +48,12 @@ class FlameTouchListener implements View.OnTouchListener {
                 }
                 AnimationDrawable animationDrawable = (AnimationDrawable) image.getBackground();
                 animationDrawable.start();
-                // Added views are never removed from the parent, so their number keeps growing
-                // with each press.
                 parent.addView(image);
                 if (mainActivity.soundReady) {
                     mainActivity.soundPool.play(mainActivity.soundId, 1, 1, 1, 0, 1f);
                 }
                 if (!MainActivity.burnForever) {
-                    // Only schedules a background reset; the image stays a child of the parent.
+                    // The reset also takes the spent image off the parent.
                     new Handler().postDelayed(new BackgroundResetTask(this, image), 6600);
                 }
 

@@ -164,6 +164,7 @@ public class FlameScreenTest {
                 assertEquals(burnForever, lit(flame));
             }
             assertEquals(burnForever, activity.largeFlame.getAnimation() != null);
+            assertEquals(burnForever, lit(activity.largeFlame));
         }
     }
 
