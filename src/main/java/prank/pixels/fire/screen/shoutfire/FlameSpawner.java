@@ -35,12 +35,12 @@ class FlameSpawner implements Runnable {
         // Bands are half-open: above 35 to 45, above 45 to 60, above 60 to 70, above 70; 35 or
         // less lights nothing.
         if (mainActivity.soundLevel > 35 && mainActivity.soundLevel <= 45) {
-            ViewGroup.MarginLayoutParams layoutParamsSmall = (ViewGroup.MarginLayoutParams) mainActivity.smallFlame1.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParamsSmall1 = (ViewGroup.MarginLayoutParams) mainActivity.smallFlame1.getLayoutParams();
 
             // The right and bottom margins come from the view's current size minus fixed offsets,
             // and can be negative.
-            layoutParamsSmall.setMargins(mainActivity.flameX, mainActivity.flameY, mainActivity.smallFlame1.getWidth() - 100, mainActivity.smallFlame1.getHeight() - 200);
-            mainActivity.smallFlame1.setLayoutParams(layoutParamsSmall);
+            layoutParamsSmall1.setMargins(mainActivity.flameX, mainActivity.flameY, mainActivity.smallFlame1.getWidth() - 100, mainActivity.smallFlame1.getHeight() - 200);
+            mainActivity.smallFlame1.setLayoutParams(layoutParamsSmall1);
 
             mainActivity.smallFlame1.setBackgroundResource(R.drawable.small_animation);
 
@@ -50,11 +50,11 @@ class FlameSpawner implements Runnable {
                 mainActivity.smallFlame1.startAnimation(mainActivity.smallAnimForever);
             }
             // The background must be an animation-list drawable, or this cast fails.
-            AnimationDrawable animationDrawable = (AnimationDrawable) mainActivity.smallFlame1.getBackground();
-            animationDrawable.start();
-            ViewGroup.MarginLayoutParams layoutParamsSmall1 = (ViewGroup.MarginLayoutParams) mainActivity.smallFlame2.getLayoutParams();
-            layoutParamsSmall1.setMargins(mainActivity.flameX, mainActivity.flameY, mainActivity.smallFlame2.getWidth() - 100, mainActivity.smallFlame2.getHeight() - 200);
-            mainActivity.smallFlame2.setLayoutParams(layoutParamsSmall1);
+            AnimationDrawable animationDrawable1 = (AnimationDrawable) mainActivity.smallFlame1.getBackground();
+            animationDrawable1.start();
+            ViewGroup.MarginLayoutParams layoutParamsSmall2 = (ViewGroup.MarginLayoutParams) mainActivity.smallFlame2.getLayoutParams();
+            layoutParamsSmall2.setMargins(mainActivity.flameX, mainActivity.flameY, mainActivity.smallFlame2.getWidth() - 100, mainActivity.smallFlame2.getHeight() - 200);
+            mainActivity.smallFlame2.setLayoutParams(layoutParamsSmall2);
 
             mainActivity.smallFlame2.setBackgroundResource(R.drawable.small_animation);
             if (MainActivity.burnForever == false) {
@@ -62,8 +62,8 @@ class FlameSpawner implements Runnable {
             } else {
                 mainActivity.smallFlame2.startAnimation(mainActivity.smallAnimForever);
             }
-            AnimationDrawable animationDrawable4 = (AnimationDrawable) mainActivity.smallFlame2.getBackground();
-            animationDrawable4.start();
+            AnimationDrawable animationDrawable2 = (AnimationDrawable) mainActivity.smallFlame2.getBackground();
+            animationDrawable2.start();
             if (MainActivity.burnForever == false) {
                 // Without burn-forever, the top pair is cleared after 6.6 seconds; otherwise the
                 // flames stay.
@@ -72,9 +72,9 @@ class FlameSpawner implements Runnable {
         }
 
         if (mainActivity.soundLevel > 45 && mainActivity.soundLevel <= 60) {
-            ViewGroup.MarginLayoutParams layoutParamsSmall1 = (ViewGroup.MarginLayoutParams) mainActivity.smallFlame7.getLayoutParams();
-            layoutParamsSmall1.setMargins(mainActivity.flameX, mainActivity.flameY, mainActivity.smallFlame7.getWidth() - 100, mainActivity.smallFlame7.getHeight() - 200);
-            mainActivity.smallFlame7.setLayoutParams(layoutParamsSmall1);
+            ViewGroup.MarginLayoutParams layoutParamsSmall7 = (ViewGroup.MarginLayoutParams) mainActivity.smallFlame7.getLayoutParams();
+            layoutParamsSmall7.setMargins(mainActivity.flameX, mainActivity.flameY, mainActivity.smallFlame7.getWidth() - 100, mainActivity.smallFlame7.getHeight() - 200);
+            mainActivity.smallFlame7.setLayoutParams(layoutParamsSmall7);
 
             mainActivity.smallFlame7.setBackgroundResource(R.drawable.small_animation);
             if (MainActivity.burnForever == false) {
@@ -84,9 +84,9 @@ class FlameSpawner implements Runnable {
             }
             AnimationDrawable animationDrawable7 = (AnimationDrawable) mainActivity.smallFlame7.getBackground();
             animationDrawable7.start();
-            ViewGroup.MarginLayoutParams layoutParamsSmall2 = (ViewGroup.MarginLayoutParams) mainActivity.smallFlame3.getLayoutParams();
-            layoutParamsSmall2.setMargins(mainActivity.flameX, mainActivity.flameY, mainActivity.smallFlame3.getWidth() - 100, mainActivity.smallFlame3.getHeight() - 200);
-            mainActivity.smallFlame3.setLayoutParams(layoutParamsSmall2);
+            ViewGroup.MarginLayoutParams layoutParamsSmall3 = (ViewGroup.MarginLayoutParams) mainActivity.smallFlame3.getLayoutParams();
+            layoutParamsSmall3.setMargins(mainActivity.flameX, mainActivity.flameY, mainActivity.smallFlame3.getWidth() - 100, mainActivity.smallFlame3.getHeight() - 200);
+            mainActivity.smallFlame3.setLayoutParams(layoutParamsSmall3);
 
             mainActivity.smallFlame3.setBackgroundResource(R.drawable.small_animation);
             if (MainActivity.burnForever == false) {
@@ -96,9 +96,9 @@ class FlameSpawner implements Runnable {
             }
             AnimationDrawable animationDrawable3 = (AnimationDrawable) mainActivity.smallFlame3.getBackground();
             animationDrawable3.start();
-            ViewGroup.MarginLayoutParams layoutParamsSmall3 = (ViewGroup.MarginLayoutParams) mainActivity.smallFlame4.getLayoutParams();
-            layoutParamsSmall3.setMargins(mainActivity.flameX, mainActivity.flameY, mainActivity.smallFlame4.getWidth() - 100, mainActivity.smallFlame4.getHeight() - 200);
-            mainActivity.smallFlame4.setLayoutParams(layoutParamsSmall3);
+            ViewGroup.MarginLayoutParams layoutParamsSmall4 = (ViewGroup.MarginLayoutParams) mainActivity.smallFlame4.getLayoutParams();
+            layoutParamsSmall4.setMargins(mainActivity.flameX, mainActivity.flameY, mainActivity.smallFlame4.getWidth() - 100, mainActivity.smallFlame4.getHeight() - 200);
+            mainActivity.smallFlame4.setLayoutParams(layoutParamsSmall4);
 
             mainActivity.smallFlame4.setBackgroundResource(R.drawable.small_animation);
             if (MainActivity.burnForever == false) {
@@ -106,8 +106,8 @@ class FlameSpawner implements Runnable {
             } else {
                 mainActivity.smallFlame4.startAnimation(mainActivity.smallAnimForever);
             }
-            AnimationDrawable animationDrawable5 = (AnimationDrawable) mainActivity.smallFlame4.getBackground();
-            animationDrawable5.start();
+            AnimationDrawable animationDrawable4 = (AnimationDrawable) mainActivity.smallFlame4.getBackground();
+            animationDrawable4.start();
             if (MainActivity.burnForever == false) {
                 // Each tick in this band posts another clear, so quick repeats keep restarting and
                 // clearing the same views.
@@ -117,9 +117,9 @@ class FlameSpawner implements Runnable {
 
         // This band reuses smallFlame7 and smallFlame4 from the middle band.
         if (mainActivity.soundLevel > 60 && mainActivity.soundLevel <= 70) {
-            ViewGroup.MarginLayoutParams layoutParamsSmall = (ViewGroup.MarginLayoutParams) mainActivity.smallFlame5.getLayoutParams();
-            layoutParamsSmall.setMargins(mainActivity.flameX, mainActivity.flameY, mainActivity.smallFlame5.getWidth() - 100, mainActivity.smallFlame5.getHeight() - 200);
-            mainActivity.smallFlame5.setLayoutParams(layoutParamsSmall);
+            ViewGroup.MarginLayoutParams layoutParamsSmall5 = (ViewGroup.MarginLayoutParams) mainActivity.smallFlame5.getLayoutParams();
+            layoutParamsSmall5.setMargins(mainActivity.flameX, mainActivity.flameY, mainActivity.smallFlame5.getWidth() - 100, mainActivity.smallFlame5.getHeight() - 200);
+            mainActivity.smallFlame5.setLayoutParams(layoutParamsSmall5);
 
             mainActivity.smallFlame5.setBackgroundResource(R.drawable.small_animation);
             if (MainActivity.burnForever == false) {
@@ -129,9 +129,9 @@ class FlameSpawner implements Runnable {
             }
             AnimationDrawable animationDrawable5 = (AnimationDrawable) mainActivity.smallFlame5.getBackground();
             animationDrawable5.start();
-            ViewGroup.MarginLayoutParams layoutParamsSmall1 = (ViewGroup.MarginLayoutParams) mainActivity.smallFlame6.getLayoutParams();
-            layoutParamsSmall1.setMargins(mainActivity.flameX, mainActivity.flameY, mainActivity.smallFlame6.getWidth() - 100, mainActivity.smallFlame6.getHeight() - 200);
-            mainActivity.smallFlame6.setLayoutParams(layoutParamsSmall1);
+            ViewGroup.MarginLayoutParams layoutParamsSmall6 = (ViewGroup.MarginLayoutParams) mainActivity.smallFlame6.getLayoutParams();
+            layoutParamsSmall6.setMargins(mainActivity.flameX, mainActivity.flameY, mainActivity.smallFlame6.getWidth() - 100, mainActivity.smallFlame6.getHeight() - 200);
+            mainActivity.smallFlame6.setLayoutParams(layoutParamsSmall6);
 
             mainActivity.smallFlame6.setBackgroundResource(R.drawable.small_animation);
             if (MainActivity.burnForever == false) {
