@@ -39,7 +39,7 @@ public class AdPreference extends Preference
         // Inflated with a null parent, so layout params from the admob layout's root are not
         // applied against the preference list.
         View view = mInflater.inflate(R.layout.admob, null);
-        AdView adView = (AdView) view.findViewById(R.id.adView);
+        AdView adView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // A new ad request is made every time the list asks for this row's view.
         adView.loadAd(adRequest); 

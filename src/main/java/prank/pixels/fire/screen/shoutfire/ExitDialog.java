@@ -125,18 +125,18 @@ public class ExitDialog extends Dialog implements
         // Must come before setContentView, or requesting the feature throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_dialog);
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        readyButton = (Button) findViewById(R.id.btnReady);
+        readyButton = findViewById(R.id.btnReady);
         readyButton.setOnClickListener(this);
-        settingsButton = (Button) findViewById(R.id.btnSettings);
+        settingsButton = findViewById(R.id.btnSettings);
         settingsButton.setOnClickListener(this);
-        otherAppsButton = (Button) findViewById(R.id.btnOtherApps);
+        otherAppsButton = findViewById(R.id.btnOtherApps);
         otherAppsButton.setOnClickListener(this);
-        exitButton = (Button) findViewById(R.id.btnExit);
+        exitButton = findViewById(R.id.btnExit);
         exitButton.setOnClickListener(this);
-        messageText = (TextView) findViewById(R.id.txtviewtwo);
+        messageText = findViewById(R.id.txtviewtwo);
         // Touch mode swaps in a different message text; voice mode keeps the layout's own text.
         if(MainActivity.touchVoiceMode) {
             messageText.setText(activity.getResources().getString(R.string.txttwochange));

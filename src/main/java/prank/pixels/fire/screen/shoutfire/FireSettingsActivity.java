@@ -58,8 +58,8 @@ public class FireSettingsActivity extends PreferenceActivity {
         // Set up before the click listeners exist, so the ad can already be loading when a row is
         // tapped.
         setUpInterstitialAd();
-        privacyPolicyPref  = (Preference) getPreferenceManager().findPreference("privacypolicy");
-        rateUsPref = (Preference) getPreferenceManager().findPreference("rateus");
+        privacyPolicyPref  = getPreferenceManager().findPreference("privacypolicy");
+        rateUsPref = getPreferenceManager().findPreference("rateus");
         // Both keys must exist in fire_settings, otherwise findPreference returns null and these
         // calls throw.
         privacyPolicyPref.setOnPreferenceClickListener(new PrivacyPolicyClickListener(this));

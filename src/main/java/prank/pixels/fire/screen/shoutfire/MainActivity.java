@@ -139,14 +139,14 @@ public class MainActivity extends Activity {
         flameHeight = flameDrawable.getBitmap().getHeight();
         flameWidth = flameDrawable.getBitmap().getWidth();
 
-        smallFlame1 = (ImageView) findViewById(R.id.smallimage1);
-        smallFlame2 = (ImageView) findViewById(R.id.smallimage2);
-        smallFlame3 = (ImageView) findViewById(R.id.smallimage3);
-        smallFlame4 = (ImageView) findViewById(R.id.smallimage4);
-        smallFlame5 = (ImageView) findViewById(R.id.smallimage5);
-        smallFlame6 = (ImageView) findViewById(R.id.smallimage6);
-        smallFlame7 = (ImageView) findViewById(R.id.smallimage7);
-        largeFlame = (ImageView) findViewById(R.id.largeimage);
+        smallFlame1 = findViewById(R.id.smallimage1);
+        smallFlame2 = findViewById(R.id.smallimage2);
+        smallFlame3 = findViewById(R.id.smallimage3);
+        smallFlame4 = findViewById(R.id.smallimage4);
+        smallFlame5 = findViewById(R.id.smallimage5);
+        smallFlame6 = findViewById(R.id.smallimage6);
+        smallFlame7 = findViewById(R.id.smallimage7);
+        largeFlame = findViewById(R.id.largeimage);
 
         smallAnim = AnimationUtils.loadAnimation(this, R.anim.small_anim);
         smallAnim.setRepeatCount(Animation.INFINITE);
@@ -179,7 +179,7 @@ public class MainActivity extends Activity {
                     soundMeter = new SoundLevelMeter();
 
             } else {
-                final RelativeLayout parent = (RelativeLayout) findViewById(R.id.parent);
+                final RelativeLayout parent = findViewById(R.id.parent);
 
 
                 parent.setOnTouchListener(new FlameTouchListener(this, parent));
