@@ -34,11 +34,11 @@ public class AdPreference extends Preference
     @Override
     protected View onCreateView(ViewGroup parent)
     {
-        LayoutInflater mInflater = (LayoutInflater)
+        LayoutInflater inflater = (LayoutInflater)
         getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null parent, so layout params from the admob layout's root are not
         // applied against the preference list.
-        View view = mInflater.inflate(R.layout.admob, null);
+        View view = inflater.inflate(R.layout.admob, null);
         AdView adView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // A new ad request is made every time the list asks for this row's view.
